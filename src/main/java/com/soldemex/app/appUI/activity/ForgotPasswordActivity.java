@@ -109,7 +109,7 @@ public class ForgotPasswordActivity extends BaseActivity implements OnApiCallCom
                 String sStatus = body.get("status").getAsString();
                 // Only responses from the forgot_password endpoint are acted on. A body from any
                 // other URL is ignored with no message.
-                if (sUrlApi.equalsIgnoreCase("https://apiprod.appservice.example/api/forgot_password")) {
+                if (sUrlApi.equalsIgnoreCase("https://api.service.example/api/forgot_password")) {
                     // "status" is read as a string and compared to "true" ignoring case.
                     if (sStatus.equalsIgnoreCase("true")) {
                         showSuccessAlert(getString(R.string.app_name), body.get("message").getAsString(), new CustomAlertInterface() {

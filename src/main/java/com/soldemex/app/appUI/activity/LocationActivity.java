@@ -236,13 +236,12 @@ public class LocationActivity extends AppCompatActivity {
 
                     // The response is used only when the request URL matches the server-list
                     // endpoint. Any other URL just redisplays the cache.
-                    if (reqUrl.equalsIgnoreCase("https://api.example/api/user/server_list_android")) {
+                    if (reqUrl.equalsIgnoreCase("https://api.service.example/api/user/server_list_android")) {
                         if (status.equalsIgnoreCase("true")) {
 
-                            JsonObject serverDataObj = jsonResponse.get("data").getAsJsonObject();
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             Gson gson = gsonBuilder.create();
-                            ServerListBean serverListBean = gson.fromJson(serverDataObj.toString(), ServerListBean.class);
+                            ServerListBean serverListBean = gson.fromJson(jsonResponse.toString(), ServerListBean.class);
 
                             // The list is stored before refreshServerList runs, because that
                             // method reads only from the cache.

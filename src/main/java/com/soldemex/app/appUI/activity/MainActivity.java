@@ -674,8 +674,8 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             String rcDiscountRate = object.getString("discount_rate");
             String rcInAppDuration = object.getString("inapp_duration");
             long rcTimerCount = object.getLong("discount_page_duration");
-            DiscountPageHandler.setRCSessionCount(rcConnectionCount);
-            DiscountPageHandler.setRCConnectionCount(rcSessionCount);
+            DiscountPageHandler.setRCSessionCount(rcSessionCount);
+            DiscountPageHandler.setRCConnectionCount(rcConnectionCount);
             DiscountPageHandler.setShowDiscountPage(showDiscountPage);
             DiscountPageHandler.setRcInappType(rcInAppType);
             DiscountPageHandler.setRcDiscountRate(rcDiscountRate);
@@ -1281,7 +1281,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
     }
 
     void hitConnectDisconnect(String status) {
-        if (vpnId != null && vpnId.length() > 0 && countryId != null && countryId.length() > 0) {
+        if (vpnId == null || vpnId.length() == 0 || countryId == null || countryId.length() == 0) {
             return;
         }
         JsonObject params = new JsonObject();
@@ -1297,7 +1297,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
     }
 
     void hitServerStatus(String status) {
-        if (vpnId != null && vpnId.length() > 0 && countryId != null && countryId.length() > 0) {
+        if (vpnId == null || vpnId.length() == 0 || countryId == null || countryId.length() == 0) {
             return;
         }
         JsonObject params = new JsonObject();
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
         if (jsonObject != null) {
             String url = response.raw().request().url().toString();
             String status = jsonObject.get("status").getAsString();
-            if (url.equalsIgnoreCase("https://api.vpnbackend.example/api/user/server_list_android")) {
+            if (url.equalsIgnoreCase("https://api.service.example/api/user/server_list_android")) {
                 if (status.equalsIgnoreCase("true")) {
                     Gson gson = new GsonBuilder()
                             .create();
@@ -1335,8 +1335,8 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                     Hawk.put("server_data", serverListBean);
                     vpnServerList = serverListBean.getData();
                 }
-            } else if (url.equalsIgnoreCase("https://api.vpnbackend.example/api/user/user_connect_disconnect") || url.equalsIgnoreCase("https://api.vpnbackend.example/api/user/user_connection_status")) {
-            } else if (url.equalsIgnoreCase("https://api.vpnbackend.example/api/user/get_free_trail_to_user")) {
+            } else if (url.equalsIgnoreCase("https://api.service.example/api/user/user_connect_disconnect") || url.equalsIgnoreCase("https://api.service.example/api/user/user_connection_status")) {
+            } else if (url.equalsIgnoreCase("https://api.service.example/api/user/get_free_trail_to_user")) {
                 if (response.code() != 200) {
                     return;
                 }
@@ -1362,7 +1362,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (url.equalsIgnoreCase("https://api.vpnbackend.example/api/user/device_rat")) {
+            } else if (url.equalsIgnoreCase("https://api.service.example/api/user/device_rat")) {
                 MyApplication.logFirebaseEvent("custom_rate_succesfull");
                 HawkUtils.setTrialApiPending(false);
             }

@@ -101,7 +101,7 @@ public class ResetPasswordActivity extends BaseActivity {
                             String status = jsonObject.get("status").getAsString();
 
                             //...........change_password API .................
-                            if (responseURL.equalsIgnoreCase("https://api.provider.example/api/user/change_password")) {
+                            if (responseURL.equalsIgnoreCase("https://api.service.example/api/user/change_password")) {
 
                                 if (status.equalsIgnoreCase("true")) {
                                     showSuccessAlert(getString(R.string.app_name),

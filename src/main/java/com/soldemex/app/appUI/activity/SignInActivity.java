@@ -143,7 +143,7 @@ public class SignInActivity extends BaseActivity implements OnApiCallCompleteLis
         if (jsonObject != null) {
             String objUrl = response.raw().request().url().toString();
             String status = jsonObject.get("status").getAsString();
-            if (objUrl.equalsIgnoreCase("https://api.example/api/login")) {
+            if (objUrl.equalsIgnoreCase("https://api.service.example/api/login")) {
 
                 if (status.equalsIgnoreCase("true")) {
                     Gson gson = new GsonBuilder().create();
