@@ -311,9 +311,9 @@ public class BackendServer {
         }
     }
 
-    /** The app parses this with "yyyy-MM-dd hh:mm:ss" (12-hour clock), so it is written the same way, in UTC. */
+    /** In UTC, on the 24-hour clock; the app reads it back with "yyyy-MM-dd hh:mm:ss", which takes hours past 12 as they are. */
     static String date(long ms) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(ms));
     }
