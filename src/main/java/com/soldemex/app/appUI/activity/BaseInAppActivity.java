@@ -2,6 +2,7 @@ package com.soldemex.app.appUI.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.SkuDetails;
@@ -73,7 +74,7 @@ public abstract class BaseInAppActivity extends BaseActivity implements BillingP
 
     @Override
     public void onBillingError(int errorCode, Throwable error) {
-        OnProductPurchased(false);
+        Log.e("BaseInAppActivity", "Billing error " + errorCode, error);
     }
 
     @Override

@@ -1,0 +1,181 @@
+package com.soldemex.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.strongswan.android.logic.VpnStateService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does the part of Android that Robolectric leaves out, and only that: it binds the strongSwan
+ * service, starts each activity the app starts, moves the ones below through their lifecycle,
+ * delivers results to the activity that asked, and lets the main looper and the network run.
+ * Intents for other apps (store page, e-mail, browser) are kept in {@link #outside}.
+ */
+public class Host {
+
+    private static final long STEP_MS = 50;
+
+    private final List<Running> stack = new ArrayList<>();
+    public final List<Intent> outside = new ArrayList<>();
+    public final List<Activity> reached = new ArrayList<>();
+
+    private static class Running {
+        final ActivityController<? extends Activity> controller;
+        final Running parent;
+        final int requestCode;
+
+        Running(ActivityController<? extends Activity> controller, Running parent, int requestCode) {
+            this.controller = controller;
+            this.parent = parent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /**
+     * The device with its app: gives it an ANDROID_ID (Robolectric has none) before the app is
+     * created, since robolectric.properties makes the app lazy.
+     */
+    public static Application device() {
+        if (Settings.Secure.getString(null, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        }
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Binds VpnStateService for StrongSwanUtils and starts the given activity as a launcher does. */
+    public static Host launch(Class<? extends Activity> activity) {
+        Application app = device();
+        VpnStateService service = Robolectric.setupService(VpnStateService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, VpnStateService.class), service.onBind(new Intent()));
+        Host host = new Host();
+        host.start(new Intent(app, activity), null, -1);
+        return host;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the app for about ms milliseconds of its clock. */
+    public void run(long ms) {
+        for (long t = 0; t < ms; t += STEP_MS) {
+            step();
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after timeoutMs of its clock. */
+    public void runUntil(BooleanSupplier condition, long timeoutMs) {
+        for (long t = 0; !condition.getAsBoolean(); t += STEP_MS) {
+            if (t > timeoutMs) throw new AssertionError("timed out; top activity: " + top());
+            step();
+        }
+    }
+
+    /** Runs the app until an activity of the class is running, and returns the newest one. */
+    public <T extends Activity> T await(Class<T> activity, long timeoutMs) {
+        runUntil(() -> running(activity) != null, timeoutMs);
+        return running(activity);
+    }
+
+    /** The newest running activity of the class, or null. */
+    public <T extends Activity> T running(Class<T> activity) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity candidate = stack.get(i).controller.get();
+            if (activity.isInstance(candidate)) return activity.cast(candidate);
+        }
+        return null;
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        follow();
+    }
+
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (Running running : new ArrayList<>(stack)) {
+                ShadowActivity shadow = shadowOf(running.controller.get());
+                ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+                if (next != null) {
+                    start(next.intent, running, next.requestCode);
+                    changed = true;
+                }
+            }
+            for (Running running : new ArrayList<>(stack)) {
+                if (running.controller.get().isFinishing()) {
+                    finish(running);
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    private void start(Intent intent, Running parent, int requestCode) {
+        Class<? extends Activity> activity = appActivity(intent);
+        if (activity == null) {
+            outside.add(intent);
+            return;
+        }
+        Running below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.controller.pause();
+        Running running = new Running(Robolectric.buildActivity(activity, intent), parent, requestCode);
+        stack.add(running);
+        running.controller.setup();
+        reached.add(running.controller.get());
+        if (below != null) below.controller.stop();
+    }
+
+    private void finish(Running running) {
+        boolean wasTop = running == stack.get(stack.size() - 1);
+        stack.remove(running);
+        if (wasTop) running.controller.pause();
+        Activity finished = running.controller.get();
+        if (running.parent != null && running.requestCode >= 0 && stack.contains(running.parent)) {
+            ShadowActivity shadow = shadowOf(finished);
+            shadowOf(running.parent.controller.get()).callOnActivityResult(
+                    running.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            Running below = stack.get(stack.size() - 1);
+            below.controller.restart().resume();
+        }
+        if (wasTop) running.controller.stop();
+        running.controller.destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> appActivity(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) return null;
+        try {
+            Class<?> type = Class.forName(component.getClassName());
+            return Activity.class.isAssignableFrom(type) ? (Class<? extends Activity>) type : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+}
