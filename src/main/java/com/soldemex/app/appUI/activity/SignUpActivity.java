@@ -146,7 +146,7 @@ public class SignUpActivity extends BaseActivity implements OnApiCallCompleteLis
 
         JsonObject params = new JsonObject();
         params.addProperty("email", etEmail.getText().toString());
-        params.addProperty("password", getEncriptedPassword(etPassword.getText().toString().trim()).toUpperCase());
+        params.addProperty("password", getEncriptedPassword(etPassword.getText().toString()).toUpperCase());
 
         apiInteractor.registerUser(params);
 

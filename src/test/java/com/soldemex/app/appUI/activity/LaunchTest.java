@@ -3,7 +3,11 @@ package com.soldemex.app.appUI.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.soldemex.app.R;
 import com.soldemex.app.Utils.HawkUtils;
 import com.soldemex.app.Utils.MyApplication;
 import com.soldemex.app.models.AppData;
@@ -13,6 +17,8 @@ import com.soldemex.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
 
 /** J1: the launch from SplashActivity to MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +42,19 @@ public class LaunchTest {
         assertEquals(device.get_id(), HawkUtils.getUserDeviceId());
         assertFalse(HawkUtils.isUserLogin());
         assertEquals("", HawkUtils.getOAuthToken());
+    }
+
+    @Test
+    public void launchKeepsALiveTokenSignedIn() throws IOException {
+        String email = AccountJobsTest.newEmail();
+        String token = AccountJobsTest.register(email, "right-pass");
+        HawkUtils.setIsLogin(true);
+        HawkUtils.setOAuthToken(token);
+
+        MainActivity main = AccountJobsTest.home().running(MainActivity.class);
+
+        assertTrue(HawkUtils.isUserLogin());
+        assertEquals(token, HawkUtils.getOAuthToken());
+        assertEquals(email, ((TextView) main.findViewById(R.id.tvEmail)).getText().toString());
     }
 }
