@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.strongswan.android.logic.VpnStateService;
 
 import java.time.Duration;
@@ -32,6 +35,7 @@ public class Host {
     private static final long STEP_MS = 50;
 
     private final List<Running> stack = new ArrayList<>();
+    private final Canvas display = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     public final List<Intent> outside = new ArrayList<>();
     public final List<Activity> reached = new ArrayList<>();
 
@@ -58,11 +62,18 @@ public class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Binds VpnStateService for StrongSwanUtils and starts the given activity as a launcher does. */
+    /**
+     * Binds VpnStateService for StrongSwanUtils and starts the given activity as a launcher does.
+     * Frames come as the clock runs, as on a device (Robolectric's default moves the clock on each
+     * frame, so an endless animation would never let it idle).
+     */
     public static Host launch(Class<? extends Activity> activity) {
         Application app = device();
+        ShadowChoreographer.setPaused(true);
         VpnStateService service = Robolectric.setupService(VpnStateService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
+        // For its own intent only: other services (Play billing) stay unbound, as on a device
+        // without them.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VpnStateService.class),
                 new ComponentName(app, VpnStateService.class), service.onBind(new Intent()));
         Host host = new Host();
         host.start(new Intent(app, activity), null, -1);
@@ -105,6 +116,9 @@ public class Host {
 
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        // Draws the top screen as the display does: views that move while drawn (the drawer
+        // opening or closing) advance.
+        if (top() != null) top().getWindow().getDecorView().draw(display);
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {

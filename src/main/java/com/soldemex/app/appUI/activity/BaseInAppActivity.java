@@ -51,8 +51,16 @@ public abstract class BaseInAppActivity extends BaseActivity implements BillingP
         }
     }
 
+    /**
+     * Reloads the subscriptions Play holds and validates each; when billing can't, reports
+     * OnProductPurchased(false) as a refused purchase does.
+     */
     public void restorePurchases() {
-        billingProcessor.loadOwnedPurchasesFromGoogle();
+        if (billingProcessor.loadOwnedPurchasesFromGoogle()) {
+            onPurchaseHistoryRestored();
+        } else {
+            OnProductPurchased(false);
+        }
     }
 
     @Override
