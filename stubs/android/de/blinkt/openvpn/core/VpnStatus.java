@@ -57,6 +57,14 @@ public class VpnStatus {
         }
     }
 
+    /** A new process (the host's next device): no listeners, nothing connected. */
+    public static void reset() {
+        sLogListeners.clear();
+        sStateListeners.clear();
+        sLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
+        sLastConnectedVpn = null;
+    }
+
     public static void updateStateString(String state, String message, int localizedResId, ConnectionStatus level) {
         sLevel = level;
         for (StateListener listener : sStateListeners) {

@@ -5,15 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewRootImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowVpnService;
 import org.strongswan.android.logic.VpnStateService;
+
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,12 +32,17 @@ import java.util.function.BooleanSupplier;
 /**
  * Does the part of Android that Robolectric leaves out, and only that: it binds the strongSwan
  * service, starts each activity the app starts, moves the ones below through their lifecycle,
- * delivers results to the activity that asked, and lets the main looper and the network run.
+ * delivers results to the activity that asked, shows and hides their windows, answers the VPN
+ * consent dialog as a user who allows it, and lets the main looper and the network run.
  * Intents for other apps (store page, e-mail, browser) are kept in {@link #outside}.
  */
 public class Host {
 
     private static final long STEP_MS = 50;
+    private static Application deviceApp;
+    /** What VpnService.prepare returns until the user has granted VPN consent, as on a device. */
+    public static final ComponentName VPN_CONSENT =
+            new ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog");
 
     private final List<Running> stack = new ArrayList<>();
     public final List<Intent> outside = new ArrayList<>();
@@ -49,13 +62,34 @@ public class Host {
 
     /**
      * The device with its app: gives it an ANDROID_ID (Robolectric has none) before the app is
-     * created, since robolectric.properties makes the app lazy.
+     * created, since robolectric.properties makes the app lazy, and creates the content providers
+     * its manifest declares (Picasso's), as Android does when the app starts and Robolectric doesn't.
+     * A new device runs a new process: the OpenVPN status the last one left behind is cleared. VPN
+     * consent is not yet given. Frames come as the clock runs, as on a device (Robolectric's default
+     * moves the clock on each frame, so an endless animation would never let it idle).
      */
     public static Application device() {
         if (Settings.Secure.getString(null, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         }
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != deviceApp) {
+            deviceApp = app;
+            VpnStatus.reset();
+            ShadowVpnService.setPrepareResult(new Intent().setComponent(VPN_CONSENT));
+            ShadowChoreographer.setPaused(true);
+            try {
+                ProviderInfo[] providers = app.getPackageManager()
+                        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+                for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                    Robolectric.setupContentProvider(
+                            Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return app;
     }
 
     /** Binds VpnStateService for StrongSwanUtils and starts the given activity as a launcher does. */
@@ -115,15 +149,18 @@ public class Host {
 
     private void follow() {
         boolean changed = true;
-        while (changed) {
+        while (changed && !stack.isEmpty()) {
             changed = false;
-            for (Running running : new ArrayList<>(stack)) {
-                ShadowActivity shadow = shadowOf(running.controller.get());
-                ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-                if (next != null) {
-                    start(next.intent, running, next.requestCode);
-                    changed = true;
-                }
+            // Robolectric keeps what every activity started in one list and hands out the newest
+            // first: they are started in the order the app asked for them.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            Running caller = caller();
+            for (ShadowActivity.IntentForResult next : started) {
+                start(next.intent, caller, next.requestCode);
+                changed = true;
             }
             for (Running running : new ArrayList<>(stack)) {
                 if (running.controller.get().isFinishing()) {
@@ -134,10 +171,21 @@ public class Host {
         }
     }
 
+    /** The activity that asked: taken to be the topmost one that is not finishing. */
+    private Running caller() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).controller.get().isFinishing()) return stack.get(i);
+        }
+        return null;
+    }
+
     private void start(Intent intent, Running parent, int requestCode) {
         Class<? extends Activity> activity = appActivity(intent);
         if (activity == null) {
             outside.add(intent);
+            if (VPN_CONSENT.equals(intent.getComponent()) && parent != null && requestCode >= 0) {
+                grantVpnConsent(parent, requestCode);
+            }
             return;
         }
         Running below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -145,8 +193,36 @@ public class Host {
         Running running = new Running(Robolectric.buildActivity(activity, intent), parent, requestCode);
         stack.add(running);
         running.controller.setup();
+        showWindow(running, true);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()); // its first frame
         reached.add(running.controller.get());
-        if (below != null) below.controller.stop();
+        if (below != null) {
+            below.controller.stop();
+            showWindow(below, false);
+        }
+    }
+
+    /** The user leaves the app for another one (the store page, Home) and comes back to it. */
+    public void leaveAndReturn() {
+        Running top = stack.get(stack.size() - 1);
+        top.controller.pause().stop();
+        showWindow(top, false);
+        top.controller.restart().resume();
+        showWindow(top, true);
+    }
+
+    /** The window manager shows the window of an activity that comes up and hides one that goes under. */
+    private static void showWindow(Running running, boolean visible) {
+        ViewRootImpl root = running.controller.get().getWindow().getDecorView().getViewRootImpl();
+        if (root != null) root.dispatchAppVisibility(visible);
+    }
+
+    /** The system's consent dialog: the user allows the VPN, and prepare returns null from now on. */
+    private void grantVpnConsent(Running parent, int requestCode) {
+        ShadowVpnService.setPrepareResult(null);
+        parent.controller.pause();
+        shadowOf(parent.controller.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        parent.controller.resume();
     }
 
     private void finish(Running running) {
@@ -162,6 +238,7 @@ public class Host {
         if (wasTop && !stack.isEmpty()) {
             Running below = stack.get(stack.size() - 1);
             below.controller.restart().resume();
+            showWindow(below, true);
         }
         if (wasTop) running.controller.stop();
         running.controller.destroy();

@@ -1544,7 +1544,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             // restarted while it runs. onlyPremiumText restores the listener at the end.
             tapToConnectText.setOnClickListener(null);
             startConnectingAnimation();
-            AsyncTask onlyPremiumText = new AsyncTask<Void, Void, Void>() {
+            AsyncTask<Void, Void, Void> onlyPremiumText = new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
                     try {
@@ -1565,7 +1565,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                     disconnectUI();
                 }
             };
-            AsyncTask busyServerText = new AsyncTask<Void, Void, Void>() {
+            AsyncTask<Void, Void, Void> busyServerText = new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
                     try {
@@ -1593,7 +1593,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                     onlyPremiumText.execute();
                 }
             };
-            AsyncTask findingServerTextTask = new AsyncTask<Void, Void, Void>() {
+            AsyncTask<Void, Void, Void> findingServerTextTask = new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
                     try {
@@ -1613,7 +1613,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             };
             // Each task starts the next one from onPostExecute on the UI thread. This keeps the
             // messages in order, and each delay counts from when the previous message appeared.
-            AsyncTask connectingTask2 = new AsyncTask<Void, Void, Void>() {
+            AsyncTask<Void, Void, Void> connectingTask2 = new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
                     try {

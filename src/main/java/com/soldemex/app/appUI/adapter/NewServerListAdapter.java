@@ -127,6 +127,7 @@ public class NewServerListAdapter extends RecyclerView.Adapter<NewServerListAdap
                 holder.layoutParent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                                listener.onItemClick(position, bean.getCountry());
                         }
 
                 });
