@@ -49,11 +49,6 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    /** The page shown as selected. */
-    public int getSelection() {
-        return mSelection;
-    }
-
     private int getCount() {
         if (mViewPager == null || mViewPager.getAdapter() == null) {
             return 0;
