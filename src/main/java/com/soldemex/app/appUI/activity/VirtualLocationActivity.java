@@ -92,7 +92,7 @@ public class VirtualLocationActivity extends BaseInAppActivity implements Reward
 
         // subsData and appData are assigned only when this task's onPostExecute runs on the main
         // thread.
-        new UpdateUITask().execute();
+        new UpdateUITask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         ServerListBean serverData = Hawk.get("server_data");
         if (serverData == null) {
             btnRefresh.setVisibility(View.VISIBLE);

@@ -113,7 +113,6 @@ public class ConnectionJobsTest {
         host.run(300);
         locations.btnRefresh.performClick();
         host.runUntil(() -> locations.rvServerList.getChildCount() > 0, 5_000);
-        settle();
         pick(locations, 3); // Netherlands: premium only
         host.await(NewPremiumActivity.class, 5_000).onBackPressed();
         host.runUntil(() -> host.top() == locations, 5_000);
