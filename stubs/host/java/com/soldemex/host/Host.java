@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewRootImpl;
@@ -29,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,7 +72,9 @@ public class Host {
      * its manifest declares (Picasso's), as Android does when the app starts and Robolectric doesn't.
      * A new device runs a new process: the OpenVPN status the last one left behind is cleared. VPN
      * consent is not yet given. Frames come as the clock runs, as on a device (Robolectric's default
-     * moves the clock on each frame, so an endless animation would never let it idle).
+     * moves the clock on each frame, so an endless animation would never let it idle). The new
+     * process starts with an empty AsyncTask queue: what the last one left on it (the 5 s
+     * connection check) runs out first.
      */
     public static Application device() {
         if (Settings.Secure.getString(null, Settings.Secure.ANDROID_ID) == null) {
@@ -78,6 +83,13 @@ public class Host {
         Application app = RuntimeEnvironment.getApplication();
         if (app != deviceApp) {
             deviceApp = app;
+            CountDownLatch drained = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+            try {
+                drained.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             VpnStatus.reset();
             ShadowVpnService.setPrepareResult(new Intent().setComponent(VPN_CONSENT));
             ShadowChoreographer.setPaused(true);
