@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewRootImpl;
 
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 import org.strongswan.android.logic.VpnStateService;
 
 import de.blinkt.openvpn.core.VpnStatus;
@@ -50,7 +53,7 @@ public class Host {
             new ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog");
 
     private final List<Running> stack = new ArrayList<>();
-    private final Canvas display = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+    private Canvas display = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     public final List<Intent> outside = new ArrayList<>();
     public final List<Activity> reached = new ArrayList<>();
 
@@ -156,15 +159,24 @@ public class Host {
 
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
-        // Draws the top screen as the display does: views that move while drawn (the drawer
-        // opening or closing) advance.
-        if (top() != null) top().getWindow().getDecorView().draw(display);
+        // Draws the top screen as the display does, whole and at the frame's time: views that move
+        // while drawn (the drawer opening or closing, view animations) advance.
+        if (top() != null) draw(top().getWindow().getDecorView());
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         follow();
+    }
+
+    private void draw(View window) {
+        if (display.getWidth() != window.getWidth() || display.getHeight() != window.getHeight()) {
+            display = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        }
+        Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        window.draw(display);
     }
 
     private void follow() {
