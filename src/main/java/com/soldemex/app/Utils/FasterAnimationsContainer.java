@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Plays a list of drawable resources as frames on one ImageView. Each frame is decoded off the
- * main thread and, where possible, into the previous frame's bitmap.
+ * main thread and, where possible, into the bitmap of an earlier frame no longer on screen.
  */
 public class FasterAnimationsContainer {
     boolean cycleCompleted = false;
@@ -31,6 +31,7 @@ public class FasterAnimationsContainer {
     private OnAnimationStoppedListener mOnAnimationStoppedListener;
     private OnAnimationFrameChangedListener mOnAnimationFrameChangedListener;
     private Bitmap mRecycleBitmap;
+    private Bitmap mShownBitmap;
 
     private FasterAnimationsContainer(ImageView imageView) {
         init(imageView);
@@ -102,8 +103,10 @@ public class FasterAnimationsContainer {
         if (mIndex >= mAnimationFrames.size()) {
             // Without a repetition index set, wrap to the first frame
             mIndex = repetitionIndex < 0 ? 0 : repetitionIndex;
-            // The wrapped frame is still shown. Only the next tick checks the flag. With 3 frames
-            // and start(), the frames shown are 0,1,2,0, then it stops.
+        }
+        // The last frame completes a pass and is shown. Only the next tick checks the flag. With 3
+        // frames and start(), the frames shown are 0,1,2, then it stops.
+        if (mIndex == mAnimationFrames.size() - 1) {
             cycleCompleted = true;
         }
         return mAnimationFrames.get(mIndex);
@@ -184,14 +187,16 @@ public class FasterAnimationsContainer {
             }
 
             mIsRunning = true;
-            // While the view is hidden no further tick is posted, yet mIsRunning stays true. A
-            // later start() then posts nothing.
+            // While the view is hidden no further tick is posted, and the run counts as stopped. A
+            // later start() then posts a new tick.
             if (imageView.isShown()) {
                 AnimationFrame frame = getNext();
                 new GetImageDrawableTask(imageView).execute(frame.getResourceId()); // Loads the image in the background.
                 // The next tick is timed from now, whether or not the decode for this frame has
                 // finished.
                 mHandler.postDelayed(this, frame.getDuration());
+            } else {
+                mIsRunning = false;
             }
         }
     }
@@ -236,13 +241,14 @@ public class FasterAnimationsContainer {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inMutable = true;
             if (mRecycleBitmap != null) {
-                // Decoding into the last frame's bitmap avoids one allocation per frame. The reuse
-                // needs a mutable bitmap, hence inMutable above. The drawable already on screen
-                // shares that bitmap.
+                // Decoding into the bitmap of the frame before the one on screen avoids one
+                // allocation per frame. The reuse needs a mutable bitmap, hence inMutable above.
                 options.inBitmap = mRecycleBitmap;
             }
-            mRecycleBitmap = BitmapFactory.decodeResource(mImageView.getContext().getResources(), params[0], options);
-            return new BitmapDrawable(mImageView.getContext().getResources(), mRecycleBitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(mImageView.getContext().getResources(), params[0], options);
+            mRecycleBitmap = mShownBitmap;
+            mShownBitmap = bitmap;
+            return new BitmapDrawable(mImageView.getContext().getResources(), bitmap);
         }
 
         @Override

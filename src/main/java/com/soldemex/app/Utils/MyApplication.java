@@ -264,8 +264,7 @@ public class MyApplication extends Application {
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Device ID: " + deviceId
                 + "\nDevice Type: Android"
                 + "\nDevice Version: " + device_version
-                + "\nApp Version: " + getAppVersion()
-                + "\nAuth Token: " + HawkUtils.getOAuthToken());
+                + "\nApp Version: " + getAppVersion());
         emailIntent.setType("message/rfc822");
         Intent chooser = Intent.createChooser(emailIntent, "Choose an Email client :");
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

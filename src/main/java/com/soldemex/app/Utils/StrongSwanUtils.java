@@ -63,6 +63,7 @@ public class StrongSwanUtils {
     }
 
     EventListeners eventListeners;
+    VpnStateService.VpnStateListener stateListener;
 
     public ServiceConnection mServiceConnection;
     public MainActivity activity;
@@ -91,9 +92,13 @@ public class StrongSwanUtils {
 
     /**
      * Only valid after initService. Unbinding a connection that was never bound throws
-     * IllegalArgumentException.
+     * IllegalArgumentException. The state listener goes too, so the service keeps no hold on the
+     * activity.
      */
     public void unbindService() {
+        if (mService != null) {
+            mService.unregisterListener(stateListener);
+        }
         activity.unbindService(mServiceConnection);
     }
 
@@ -279,8 +284,9 @@ public class StrongSwanUtils {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 mService = ((VpnStateService.LocalBinder) service).getService();
                 utils.eventListeners.onServiceConnected(name, service);
-                // A new state listener is registered on every service connection.
-                mService.registerListener(new VpnStateService.VpnStateListener() {
+                // A new state listener is registered on every service connection; unbindService
+                // removes it.
+                utils.stateListener = new VpnStateService.VpnStateListener() {
                     @Override
                     public void stateChanged() {
                         switch (mService.getState()) {
@@ -292,7 +298,8 @@ public class StrongSwanUtils {
                                 break;
                         }
                     }
-                });
+                };
+                mService.registerListener(utils.stateListener);
             }
 
             @Override
@@ -321,7 +328,7 @@ public class StrongSwanUtils {
                 if (isConnected()) {
                     utils.eventListeners.onVPNRestored(0, 0);
                 }
-                mService.registerListener(new VpnStateService.VpnStateListener() {
+                utils.stateListener = new VpnStateService.VpnStateListener() {
                     @Override
                     public void stateChanged() {
                         // Errors take precedence. The state is read only when there is no error,
@@ -360,7 +367,8 @@ public class StrongSwanUtils {
                                 break;
                         }
                     }
-                });
+                };
+                mService.registerListener(utils.stateListener);
             }
 
             @Override

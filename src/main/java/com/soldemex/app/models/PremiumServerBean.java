@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Serializable server entry. Java serialization requires every field type, including vpn_data's,
@@ -94,6 +95,14 @@ public class PremiumServerBean implements Serializable
             return false;
 
         return premiumServerBean.getCountry_code().equalsIgnoreCase(country_code);
+    }
+
+    /**
+     * Follows equals: beans with the same country code, in any letter case, hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return country_code == null ? 0 : country_code.toLowerCase(Locale.ROOT).hashCode();
     }
 
     public String getIs_boost() {

@@ -80,7 +80,7 @@ public class ForgotPasswordActivity extends BaseActivity implements OnApiCallCom
 
     private void hitForgetPassowrd() {
 
-        // Whitespace-only input counts as empty, but the untrimmed text is what gets sent.
+        // Whitespace-only input counts as empty, and the trimmed text is what gets sent.
         if (etEmail.getText().toString().trim().length() == 0) {
             etEmail.setError(getString(R.string.error_please_enter_email));
             etEmail.requestFocus();
@@ -93,7 +93,7 @@ public class ForgotPasswordActivity extends BaseActivity implements OnApiCallCom
         // Progress dialog started here. Both onSuccess and onFailure stop it.
         MyApplication.DialogStart(this);
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("email", etEmail.getText().toString());
+        jsonObject.addProperty("email", etEmail.getText().toString().trim());
         apiInteractor.forgotPassword(jsonObject);
     }
 

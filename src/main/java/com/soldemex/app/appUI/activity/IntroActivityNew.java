@@ -136,6 +136,7 @@ public class IntroActivityNew extends BaseInAppActivity {
         });
 
         setupWebView();
+        appData = MyApplication.getAppData();
 
     }
 
@@ -187,25 +188,28 @@ public class IntroActivityNew extends BaseInAppActivity {
             String trailTextV = object.getString("intro_page_button_text");
             trailTextV = object.getString("intro_page_trail_text_V");
             String trialPriceV = object.getString("intro_page_trial_price_V");
-            Log.d("TRAILP", "subscriptionFreeTrialPeriod: " + subsInfo.subscriptionFreeTrialPeriod);
-            Log.d("TRAILP", "haveTrialPeriod: " + subsInfo.haveTrialPeriod);
             int noOfDays = 0;
-            // Converts the ISO-8601 trial period to days, e.g. "P3D" → 3, "P1W" → 7, "P1M" → 30,
-            // "P1Y" → 365. A period mixing units fails to parse, and the catch below skips the
-            // rest of the text updates.
-            if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("D")) {
-                String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("D", "").replace("P", "").trim();
-                noOfDays = Integer.parseInt(daysString);
-            } else if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("W")) {
-                String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("W", "").replace("P", "").trim();
-                noOfDays = ((Integer.parseInt(daysString)) * 7);
-            } else if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("M")) {
-                String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("M", "").replace("P", "").trim();
-                noOfDays = ((Integer.parseInt(daysString)) * 30);
-            } else if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("Y")) {
-                String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("Y", "").replace("P", "").trim();
+            // Without store details there is no trial period to read.
+            if (subsInfo != null) {
+                Log.d("TRAILP", "subscriptionFreeTrialPeriod: " + subsInfo.subscriptionFreeTrialPeriod);
+                Log.d("TRAILP", "haveTrialPeriod: " + subsInfo.haveTrialPeriod);
+                // Converts the ISO-8601 trial period to days, e.g. "P3D" → 3, "P1W" → 7, "P1M" → 30,
+                // "P1Y" → 365. A period mixing units fails to parse, and the catch below skips the
+                // rest of the text updates.
+                if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("D")) {
+                    String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("D", "").replace("P", "").trim();
+                    noOfDays = Integer.parseInt(daysString);
+                } else if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("W")) {
+                    String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("W", "").replace("P", "").trim();
+                    noOfDays = ((Integer.parseInt(daysString)) * 7);
+                } else if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("M")) {
+                    String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("M", "").replace("P", "").trim();
+                    noOfDays = ((Integer.parseInt(daysString)) * 30);
+                } else if (subsInfo.subscriptionFreeTrialPeriod.trim().toUpperCase().contains("Y")) {
+                    String daysString = subsInfo.subscriptionFreeTrialPeriod.toUpperCase().replace("Y", "").replace("P", "").trim();
 
-                noOfDays = ((Integer.parseInt(daysString)) * 365);
+                    noOfDays = ((Integer.parseInt(daysString)) * 365);
+                }
             }
 
 
@@ -356,10 +360,10 @@ public class IntroActivityNew extends BaseInAppActivity {
     @Override
     public void OnProductPurchased(boolean success) {
         if (success) {
-            // RESULT_OK is set before leaving through onBackPressed, which applies the same forced
-            // check as the back key.
+            // RESULT_OK is set before leaving. A purchase leaves even in forced mode, where the
+            // back key does nothing.
             setResult(RESULT_OK);
-            onBackPressed();
+            goToNext();
         } else {
             Toast.makeText(this, getString(R.string.err_something_wrong), Toast.LENGTH_LONG).show();
         }

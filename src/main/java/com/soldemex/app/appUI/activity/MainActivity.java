@@ -212,6 +212,8 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
     private SubscriptonPageV2Model subsData;
     boolean isInitialized = false;
     private BroadcastReceiver trafficReceiver;
+    private VpnStatus.LogListener vpnLogListener;
+    private VpnStatus.StateListener vpnStateListener;
 
     boolean isPendingConnectRequest = false;
     PremiumServerBean pendingConnectToServer;
@@ -461,7 +463,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             }
             break;
             case 0: {
-                strongSwanUtils.handleActivityResults(resultCode, resultCode, data);
+                strongSwanUtils.handleActivityResults(requestCode, resultCode, data);
             }
             break;
 
@@ -481,11 +483,12 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
         ButterKnife.bind(this);
         MyApplication.logFirebaseEvent("homepage_seen");
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        VpnStatus.addLogListener(new VpnStatus.LogListener() {
+        vpnLogListener = new VpnStatus.LogListener() {
             @Override
             public void newLog(LogItem logItem) {
             }
-        });
+        };
+        VpnStatus.addLogListener(vpnLogListener);
 
         // Firebase Remote Config serves cached values when the last fetch was under 10 s ago, so
         // repeated foreground events do not always hit the network.
@@ -722,6 +725,8 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
     @Override
     public void onDestroy() {
         try {
+            VpnStatus.removeLogListener(vpnLogListener);
+            VpnStatus.removeStateListener(vpnStateListener);
             strongSwanUtils.unbindService();
             if (trafficReceiver != null) {
                 unregisterReceiver(trafficReceiver);
@@ -871,7 +876,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
     }
 
     private void setVPNStateListener() {
-        VpnStatus.addStateListener(new VpnStatus.StateListener() {
+        vpnStateListener = new VpnStatus.StateListener() {
             @Override
             public void updateState(String state, String logmesage, int localizedResId, ConnectionStatus level) {
                 // VpnStatus state callbacks may arrive off the main thread. All view work is
@@ -883,7 +888,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                         } else {
                             if (pendingConnectToServer != null) {
                                 connectedProfile.setCountryId(pendingConnectToServer.getCountry_id());
-                                if (pendingConnectToServer.getVpn_data() != null)
+                                if (pendingConnectToServer.getVpn_data() != null && pendingConnectToServer.getVpn_data().getStrongswan().size() > 0)
                                     connectedProfile.setVpnId(pendingConnectToServer.getVpn_data().getStrongswan().get(0).getId());
                             }
                             // A switch of servers is done in two steps. The pending request
@@ -949,7 +954,8 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             public void setConnectedVPN(String uuid) {
 
             }
-        });
+        };
+        VpnStatus.addStateListener(vpnStateListener);
     }
 
     private void receiveTraffic(Context context, Intent intent) {
@@ -993,8 +999,12 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
         return status;
     }
 
+    /**
+     * Without a location there is no nearest server: a random one is taken, as without best
+     * performance.
+     */
     private PremiumServerBean getRandomServer(boolean isBestPerformance, Location currentLocation) {
-        if (isBestPerformance) {
+        if (isBestPerformance && currentLocation != null) {
             if (vpnServerList != null) {
                 PremiumServerBean bestServer = vpnServerList.get(0);
                 double smallestDistance = Double.MAX_VALUE;
@@ -1011,7 +1021,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                 return bestServer;
             } else return null;
         } else {
-            if (vpnServerList != null && vpnServerList.size() > 1) {
+            if (vpnServerList != null && vpnServerList.size() > 0) {
                 Log.d("DIST", "Random Premium Server");
                 return vpnServerList.get(new Random().nextInt(vpnServerList.size()));
             } else return null;
@@ -1021,7 +1031,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
     private PremiumServerBean getFreeServer(boolean isBestPerformance, Location currentLocation) {
         List<PremiumServerBean> freeServers = getFreeServers(vpnServerList);
 
-        if (isBestPerformance) {
+        if (isBestPerformance && currentLocation != null) {
             PremiumServerBean bestServer = freeServers.get(0);
             double smallestDistance = Double.MAX_VALUE;
             for (int i = 0; i < freeServers.size(); i++) {
@@ -1154,8 +1164,8 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             return;
 
         // subsData comes from parseRemoteConfigData. A value of "v1" picks the older premium
-        // screen.
-        if (subsData.getMain_premium_option().equalsIgnoreCase("v1")) {
+        // screen; an empty page, parsed to null, the newer one.
+        if (subsData != null && subsData.getMain_premium_option().equalsIgnoreCase("v1")) {
             startActivity(new Intent(MainActivity.this, GoPremiumActivity.class));
             overridePendingTransition(R.anim.slide_in_bottom, R.anim.null_animation);
         } else {
@@ -1168,7 +1178,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
         if (MyApplication.isUserPremium() && !MyApplication.isUserInTrial())
             return;
 
-        if (subsData.getMain_premium_option().equalsIgnoreCase("v1")) {
+        if (subsData != null && subsData.getMain_premium_option().equalsIgnoreCase("v1")) {
             Intent intent = new Intent(MainActivity.this, GoPremiumActivity.class);
             // FOR_CONNECT tells the premium screen it was opened from a connect attempt, and its
             // RESULT_OK continues the connection.
@@ -1240,7 +1250,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             if (currentServerBean == null)
                 connectedProfile = ProfileManager.get(this, VpnStatus.getLastConnectedVPNProfile());
             new ConnectionFeedbackDialog(this, ConnectionFeedbackDialog.LastSessionDetails.getInstance()
-                    .setCountryName(currentServerBean.getCountry())
+                    .setCountryName(currentServerBean != null ? currentServerBean.getCountry() : connectedProfile.getName())
                     .setDownloadedBytes(tvDownloadSpeed.getText().toString().split(" ")[0] + " " + tvDownloadSpeedUnit.getText().toString().split(" ")[1])
                     .setUploadedBytes(tvUploadSpeed.getText().toString().split(" ")[0] + " " + tvUploadSpeedUnit.getText().toString().split(" ")[1])
                     .setTime(timeChronometer.getText().toString()), callback).show();
@@ -1700,7 +1710,9 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                 currentServerBean = premiumServerBean;
                 countryId = premiumServerBean.getCountry_id();
 
-                vpnId = premiumServerBean.getVpn_data().getStrongswan().get(0).getId();
+                // A server without strongSwan entries (OpenVPN only) has no vpn id to report.
+                vpnId = premiumServerBean.getVpn_data() != null && premiumServerBean.getVpn_data().getStrongswan().size() > 0
+                        ? premiumServerBean.getVpn_data().getStrongswan().get(0).getId() : null;
                 if (HawkUtils.getVpnType().equalsIgnoreCase("Strongswan")) {
                     VpnProfile.connectedServer = currentServerBean.getCountry();
                     if (currentServerBean.getVpn_data() != null) {
@@ -1762,6 +1774,10 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
         animationViewConnectingCircle1.setVisibility(View.VISIBLE);
         animationViewConnectingCircle1.playAnimation();
 
+        // One receiver at a time: the last connection's goes before the next is registered.
+        if (trafficReceiver != null) {
+            unregisterReceiver(trafficReceiver);
+        }
         trafficReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -2080,6 +2096,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             PremiumServerBean selectedServer = getSelectedServer();
             if (selectedServer == null) {
                 strongSwanUtils.disconnect(HawkUtils.getCurrentSSProfile());
+                return;
             }
             country_code = selectedServer.getCountry_code();
             if (country_code == null) {
@@ -2227,6 +2244,8 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
         if (isStopClicked) {
             playAnimation(layoutConnectAnimations, R.anim.modal_in_top);
         }
+        // Played once for the stop that asked for them.
+        isStopClicked = false;
     }
 
     @Override
@@ -2250,7 +2269,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
             }
             Intent stopVPN = new Intent(MainActivity.this, DisconnectVPN.class);
             startActivity(stopVPN);
-            hitConnectDisconnect("1");
+            hitConnectDisconnect("0");
             showFeedbackAlert();
         } else {
             // Clearing the pending request before connecting stops a later NOTCONNECTED state from

@@ -79,12 +79,12 @@ public class NewPremiumActivity extends BaseInAppActivity {
             // on back press.
             forConnect = getIntent().getBooleanExtra("FOR_CONNECT", false);
         }
-        // Later code reads subsData, its force flag and its v2 block without null checks, so the
-        // remote page must parse to a model with those fields.
+        // An empty remote page parses to null: the page then sells the AppData SKUs, unforced.
+        // A parsed page must hold its force flag and its v2 block.
         subsData = new GsonBuilder().create().fromJson(premiumPage, SubscriptonPageV2Model.class);
         // When the force mechanism is "on" (any letter case), the close button is hidden and
         // onBackPressed ignores back, so only a successful purchase leaves the screen.
-        if (subsData.getMain_premium_forcemechanism().equalsIgnoreCase("on")) {
+        if (subsData != null && subsData.getMain_premium_forcemechanism().equalsIgnoreCase("on")) {
             btnClose.setVisibility(View.GONE);
         }
         appData = MyApplication.getAppData();
@@ -140,6 +140,7 @@ public class NewPremiumActivity extends BaseInAppActivity {
     @Override
     public void onBillingInitialized() {
         super.onBillingInitialized();
+        if (subsData == null) return;
         SubscriptonPageV2Model.V2Bean v2 = subsData.getV2();
         String monthlySubsId = v2.getButton1_inapp_type_android();
         String yearlySubsId = v2.getButton2_inapp_type_android();
@@ -256,7 +257,7 @@ public class NewPremiumActivity extends BaseInAppActivity {
 
     @Override
     public void onBackPressed() {
-        if (subsData.getMain_premium_forcemechanism().equalsIgnoreCase("on")) return;
+        if (subsData != null && subsData.getMain_premium_forcemechanism().equalsIgnoreCase("on")) return;
         // When opened for a connect, closing also returns RESULT_OK, so the caller cannot tell a
         // close from a purchase by result code alone.
         if (forConnect) {

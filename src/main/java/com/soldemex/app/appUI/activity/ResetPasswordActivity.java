@@ -136,6 +136,10 @@ public class ResetPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    MyApplication.DialogStop();
+                    Log.e("RES", "FAILURE");
+                    showErrorMessage(getString(R.string.app_name),
+                            getString(R.string.err_something_wrong));
                 }
             });
         }

@@ -226,12 +226,13 @@ public class SplashActivity extends AppCompatActivity implements OnApiCallComple
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Server Error", Toast.LENGTH_SHORT).show();
+            moveToHomeScreen();
         }
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        Log.e("RES", t.getLocalizedMessage());
+        Log.e("RES", String.valueOf(t.getLocalizedMessage()));
         moveToHomeScreen();
     }
 

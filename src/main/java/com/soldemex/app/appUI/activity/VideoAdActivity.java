@@ -59,8 +59,8 @@ public class VideoAdActivity extends AppCompatActivity implements RewardedVideoL
             IronSource.setUserId(FALLBACK_USER_ID);
 
 
+        // The video is shown once the SDK reports one available.
         IronSource.init(this, appKey);
-        IronSource.showRewardedVideo();
     }
 
     @Override
@@ -94,7 +94,9 @@ public class VideoAdActivity extends AppCompatActivity implements RewardedVideoL
 
     @Override
     public void onRewardedVideoAvailabilityChanged(boolean b) {
-
+        if (b) {
+            IronSource.showRewardedVideo();
+        }
     }
 
     @Override

@@ -97,8 +97,8 @@ public class VirtualLocationActivity extends BaseInAppActivity implements Reward
         if (serverData == null) {
             btnRefresh.setVisibility(View.VISIBLE);
         } else {
-            refreshServerList();
             btnRefresh.setVisibility(View.GONE);
+            refreshServerList();
         }
 
     }
@@ -355,9 +355,9 @@ public class VirtualLocationActivity extends BaseInAppActivity implements Reward
     }
 
     private void openSubsPage() {
-        // Only the exact value "v1", ignoring case, opens GoPremiumActivity. Any other value opens
-        // NewPremiumActivity.
-        if (subsData.getMain_premium_option().equalsIgnoreCase("v1")) {
+        // Only the exact value "v1", ignoring case, opens GoPremiumActivity. Any other value, or a
+        // page not parsed (yet), opens NewPremiumActivity.
+        if (subsData != null && subsData.getMain_premium_option().equalsIgnoreCase("v1")) {
             startActivity(new Intent(this, GoPremiumActivity.class));
             overridePendingTransition(R.anim.slide_in_bottom, R.anim.null_animation);
         } else {

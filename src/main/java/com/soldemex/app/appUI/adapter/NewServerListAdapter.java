@@ -176,14 +176,15 @@ public class NewServerListAdapter extends RecyclerView.Adapter<NewServerListAdap
                         super(itemView);
                         ButterKnife.bind(this, itemView);
 
-                        // Set once per holder after binding. Each tap reads the holder's current
-                        // adapter position rather than a captured one.
+                        // Set once per holder after binding. Each tap reads the row's position as
+                        // laid out on screen rather than a captured one; it stays valid while a
+                        // full redraw waits for the next layout.
                         cbSelect.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                        PremiumServerBean bean = dataList.get(getAdapterPosition());
+                                        PremiumServerBean bean = dataList.get(getLayoutPosition());
                                         if (listener!=null){
-                                                listener.onItemClick(getAdapterPosition(), "");
+                                                listener.onItemClick(getLayoutPosition(), "");
                                         }
                                         // The old bean is unmarked before the new one is marked,
                                         // so this path leaves a single selected bean. The full
@@ -200,9 +201,9 @@ public class NewServerListAdapter extends RecyclerView.Adapter<NewServerListAdap
                         btnBoost.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                        // Reports the tapped row's current adapter position. The
+                                        // Reports the tapped row's laid-out position. The
                                         // listener is not checked for null here.
-                                        listener.onBoostClick(getAdapterPosition());
+                                        listener.onBoostClick(getLayoutPosition());
                                 }
                         });
                 }

@@ -75,13 +75,20 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Vi
 
                 holder.btnSelect.setChecked(dataList.get(position).isSelected());
 
-                // The click reports the position captured at bind time. A null listener is
+                // The clicks report the position captured at bind time. A null listener is
                 // skipped.
                 holder.layoutParent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                                 if (listener!=null)
                                 listener.onItemClick(position, "");
+                        }
+                });
+                holder.btnBoost.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                                if (listener!=null)
+                                listener.onBoostClick(position);
                         }
                 });
 

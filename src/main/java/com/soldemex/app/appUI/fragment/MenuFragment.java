@@ -165,7 +165,6 @@ public class MenuFragment extends Fragment {
                     "\nDevice Type: Android" +
                     "\nDevice Version: " + android.os.Build.VERSION.SDK_INT +
                     "\nApp Version: " + PackageInfoCompat.getLongVersionCode(pInfo) +
-                    "\nAuth Token: " + HawkUtils.getOAuthToken() +
                     "\n" +
                     "———————";
 

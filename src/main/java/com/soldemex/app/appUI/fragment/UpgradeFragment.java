@@ -37,7 +37,7 @@ public class UpgradeFragment extends Fragment {
 
     /**
      * Heading and description are string resource ids, not text. They are resolved in onCreate
-     * with the supplied context.
+     * with the fragment's own context, so a fragment the system re-creates resolves them too.
      */
     public static UpgradeFragment getInstance(Context appcontext,int headingStr, int descStr, int image) {
 
@@ -47,8 +47,7 @@ public class UpgradeFragment extends Fragment {
         args.putInt("imageRes", image);
 
         UpgradeFragment fragment = new UpgradeFragment();
-        // The context is kept in a field, not in the bundle. onCreate dereferences it, so it must
-        // be set before onCreate runs.
+        // The context is kept in a field, not in the bundle.
         fragment.context = appcontext;
         fragment.setArguments(args);
 
@@ -58,8 +57,8 @@ public class UpgradeFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        headingStr = context.getString(getArguments().getInt("headingStr"));
-        descStr = context.getString(getArguments().getInt("descStr"));
+        headingStr = getString(getArguments().getInt("headingStr"));
+        descStr = getString(getArguments().getInt("descStr"));
         // getInt gives 0 when the key is absent.
         imageRes = getArguments().getInt("imageRes");
 

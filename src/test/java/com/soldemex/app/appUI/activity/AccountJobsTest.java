@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 /** J11-J15: the account screens against the backend stand-in. */
@@ -107,6 +108,22 @@ public class AccountJobsTest {
     static String awaitAlert(Host host) {
         host.runUntil(() -> alert().length() > 0, 5_000);
         return alert();
+    }
+
+    /** Runs what is given while the backend can't be reached, as when the network drops; it is back after. */
+    static void offline(Runnable during) throws ReflectiveOperationException {
+        Class<?> backend = Class.forName("com.soldemex.backend.BackendServer", false, ClassLoader.getSystemClassLoader());
+        Field server = backend.getDeclaredField("server");
+        server.setAccessible(true);
+        synchronized (backend) {
+            ((com.sun.net.httpserver.HttpServer) server.get(null)).stop(0);
+            server.set(null, null);
+        }
+        try {
+            during.run();
+        } finally {
+            backend.getMethod("start").invoke(null);
+        }
     }
 
     static void confirmAlert(Host host) {
@@ -202,7 +219,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void changePasswordNeedsTheOldOneAndTheNextSignInTheNewOne() throws IOException {
+    public void changePasswordNeedsTheOldOneAndTheNextSignInTheNewOne() throws Exception {
         String email = newEmail();
         HawkUtils.setOAuthToken(register(email, "old-pass"));
         HawkUtils.setIsLogin(true);
@@ -217,6 +234,11 @@ public class AccountJobsTest {
             assertTrue(error(reset, field).length() > 0);
             type(reset, field, "new-pass");
         }
+        offline(() -> {
+            click(host, reset.findViewById(R.id.btnSubmit));
+            assertEquals(reset.getString(R.string.err_something_wrong), awaitAlert(host));
+        });
+        confirmAlert(host);
         click(host, reset.findViewById(R.id.btnSubmit));
         assertEquals("The old password is wrong", awaitAlert(host));
         confirmAlert(host);

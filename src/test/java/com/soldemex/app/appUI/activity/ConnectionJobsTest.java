@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.soldemex.app.R;
 import com.soldemex.app.Utils.DiscountPageHandler;
@@ -20,6 +24,7 @@ import com.soldemex.app.Utils.MyApplication;
 import com.soldemex.app.Utils.RatePopUpHandler;
 import com.soldemex.app.Utils.RemoteConfigHandler;
 import com.soldemex.app.Utils.StrongSwanUtils;
+import com.soldemex.app.models.ServerListBean;
 import com.soldemex.host.Host;
 
 import de.blinkt.openvpn.DisconnectVPN;
@@ -120,6 +125,29 @@ public class ConnectionJobsTest {
         host.runUntil(() -> host.top() == main && shows("Germany"), 15_000);
         assertEquals("de1.vpn.service.example", StrongSwanUtils.mService.getProfileInfo().getString(StrongSwanUtils.PROFILE_NAME));
         assertEquals(VpnStateService.State.CONNECTED, StrongSwanUtils.mService.getState());
+        assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(new Intent("traffic_action")).size());
+    }
+
+    @Test
+    public void theLocationListReloadsAnEmptyCacheAndTakesATapBeforeItsRedraw() {
+        home();
+        Hawk.put("server_data", new Gson().fromJson("{\"data\":[]}", ServerListBean.class));
+        RemoteConfigHandler.setPremiumPage(""); // a premium page that doesn't parse
+        main.btnGlobe.performClick();
+        VirtualLocationActivity locations = host.await(VirtualLocationActivity.class, 5_000);
+        host.run(300);
+        assertEquals(View.VISIBLE, locations.btnRefresh.getVisibility());
+        locations.btnRefresh.performClick();
+        host.runUntil(() -> locations.rvServerList.getChildCount() > 3, 5_000);
+        host.run(1_100);
+        View unitedStates = box(locations, 0);
+        View netherlands = box(locations, 3);
+        unitedStates.performClick();
+        netherlands.performClick(); // before the list is laid out again
+        assertEquals(main.getString(R.string.connect_to) + " Netherlands", locations.btnConnect.getText().toString());
+        locations.btnConnect.performClick();
+        host.await(NewPremiumActivity.class, 5_000).findViewById(R.id.btnClose).performClick();
+        host.runUntil(() -> host.top() == locations, 5_000);
     }
 
     @Test
@@ -132,6 +160,7 @@ public class ConnectionJobsTest {
         host.run(300);
         host.top().onBackPressed();
         host.runUntil(() -> host.top() == main, 5_000);
+        main.vpnServerList.forEach(server -> server.getVpn_data().getStrongswan().clear()); // OpenVPN-only servers
         connect();
         assertTrue(host.reached.stream().anyMatch(a -> a instanceof ConnectionActivity));
         assertTrue(VpnStatus.isVPNActive());
@@ -254,6 +283,10 @@ public class ConnectionJobsTest {
         locations.rvServerList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layoutParent).performClick();
         locations.btnConnect.performClick();
         host.run(300);
+    }
+
+    private static View box(VirtualLocationActivity locations, int position) {
+        return locations.rvServerList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cbSelect);
     }
 
     private boolean shows(String country) {

@@ -2,10 +2,12 @@ package com.soldemex.app.appUI.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.location.Location;
+import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -16,11 +18,15 @@ import com.soldemex.app.Utils.MyApplication;
 import com.soldemex.app.Utils.RatePopUpHandler;
 import com.soldemex.app.Utils.RemoteConfigHandler;
 import com.soldemex.app.Utils.SlowMoHandler;
+import com.soldemex.app.Utils.StrongSwanUtils;
 import com.soldemex.app.models.AppData;
 import com.soldemex.app.models.DeviceResponseBean;
 import com.soldemex.app.models.PremiumServerBean;
 import com.soldemex.app.models.ServerListBean;
 import com.soldemex.host.Host;
+
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,6 +61,23 @@ public class ConnectionRulesTest {
         for (int i = 0; i < 20; i++) {
             assertEquals("1", ((PremiumServerBean) call(main, "getFreeServer", false, null)).getIs_free());
         }
+        // No device country, so no location: still a server the user may use.
+        assertEquals("1", ((PremiumServerBean) call(main, "getFreeServer", true, null)).getIs_free());
+        assertNotNull(call(main, "getRandomServer", true, null));
+    }
+
+    @Test
+    public void aClosedHomeScreenNoLongerHearsEitherTunnel() {
+        MainActivity main = home();
+        main.finish();
+        host.run(300);
+        assertTrue(main.isDestroyed());
+        long connections = RatePopUpHandler.getConnectionCount();
+        StrongSwanUtils.mService.connect(new Bundle(), true);
+        HawkUtils.setVpnType("Openvpn");
+        VpnStatus.updateStateString("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED);
+        host.run(300);
+        assertEquals(connections, RatePopUpHandler.getConnectionCount());
     }
 
     @Test

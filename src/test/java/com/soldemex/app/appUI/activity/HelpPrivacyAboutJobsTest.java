@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.soldemex.app.R;
+import com.soldemex.app.Utils.HawkUtils;
 import com.soldemex.app.Utils.RemoteConfigHandler;
 import com.soldemex.host.Host;
 
@@ -93,6 +94,7 @@ public class HelpPrivacyAboutJobsTest {
         Activity feedback = click(host, page, R.id.btnGiveFeedback);
         assertSame(FeedbackActivity.class, feedback.getClass());
         assertSame(page, click(host, feedback, R.id.btnSend));
+        HawkUtils.setOAuthToken("3f1c9a7e5b2d4c6e8a0b1c2d3e4f5a6b");
         click(host, page, R.id.btnContactSupport);
         assertSupportMail(host.outside.get(0));
 

@@ -45,12 +45,14 @@ public class MenuSettingsJobsTest {
         return click(host, main, entry);
     }
 
-    /** The support e-mail the app asks another app to send. */
+    /** The support e-mail the app asks another app to send, for a signed-in user: it never holds the session token. */
     static void assertSupportMail(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{"support@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        String token = HawkUtils.getOAuthToken();
+        assertFalse(token.isEmpty() || mail.getStringExtra(Intent.EXTRA_TEXT).contains(token));
     }
 
     @Test
@@ -75,6 +77,7 @@ public class MenuSettingsJobsTest {
         menu(host, main, R.id.btnReinstall);
         assertTrue(host.outside.stream().anyMatch(i -> consent.getComponent().equals(i.getComponent())));
 
+        HawkUtils.setOAuthToken("3f1c9a7e5b2d4c6e8a0b1c2d3e4f5a6b");
         menu(host, main, R.id.btnHelp);
         assertSupportMail(host.outside.get(host.outside.size() - 1));
         assertSame(main, host.top());

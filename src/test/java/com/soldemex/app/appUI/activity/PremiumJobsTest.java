@@ -6,8 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.PurchaseInfo;
@@ -21,6 +24,7 @@ import com.soldemex.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -105,6 +109,38 @@ public class PremiumJobsTest {
         assertEquals(before + 1, ShadowToast.shownToastCount());
         assertEquals(unpaid(), ShadowToast.getTextOfLatestToast());
         assertSame(account, click(host, plans, R.id.btnClose));
+    }
+
+    @Test
+    public void theIntroSellsWithoutItsPageLeavesAForcedShowOnlyByAPurchaseAndComesBackRecreated() {
+        Host.device();
+        Host.launch(SplashActivity.class).await(MainActivity.class, 30_000);
+        String introPage = RemoteConfigHandler.getIntroPage();
+
+        // A remote page that doesn't parse: subscribe still asks for the app data's product.
+        RemoteConfigHandler.setIntroPage("");
+        Host host = Host.launch(IntroActivityNew.class);
+        IntroActivityNew intro = host.await(IntroActivityNew.class, 5_000);
+        host.run(500);
+        click(host, intro, R.id.btnSubscribe);
+        assertEquals(unpaid(), ShadowToast.getTextOfLatestToast());
+
+        RemoteConfigHandler.setIntroPage(introPage.replace("\"intro_page_forcemechanism\":\"off\"", "\"intro_page_forcemechanism\":\"on\""));
+        host = Host.launch(IntroActivityNew.class);
+        IntroActivityNew forced = host.await(IntroActivityNew.class, 5_000);
+        host.run(500);
+        assertEquals(View.INVISIBLE, forced.findViewById(R.id.btnClose).getVisibility());
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(forced, saved);
+        forced.onBackPressed();
+        assertFalse(forced.isFinishing());
+        forced.OnProductPurchased(true); // as after a purchase the server validated
+        assertTrue(forced.isFinishing());
+
+        // The system re-creates the screen and its pages from their saved state, as after a rotation.
+        IntroActivityNew recreated = Robolectric.buildActivity(IntroActivityNew.class).setup(saved).get();
+        TextView title = recreated.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.tvTitle);
+        assertEquals(recreated.getString(R.string.soldemex_premium), title.getText().toString());
     }
 
     @Test
