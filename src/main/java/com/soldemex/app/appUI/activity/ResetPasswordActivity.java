@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.soldemex.app.R;
-import com.soldemex.app.Utils.HawkUtils;
 import com.soldemex.app.Utils.MyApplication;
 import com.soldemex.app.Utils.OnSwipeTouchListener;
 import com.soldemex.app.Utils.SecurityClass;
@@ -116,7 +115,6 @@ public class ResetPasswordActivity extends BaseActivity {
                                                 }
                                             });
                                 } else {
-                                    HawkUtils.setIsLogin(false);
                                     showErrorMessage(getString(R.string.app_name),
                                             jsonObject.get("message").getAsString());
                                 }

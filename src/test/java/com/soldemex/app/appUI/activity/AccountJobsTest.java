@@ -242,6 +242,7 @@ public class AccountJobsTest {
         click(host, reset.findViewById(R.id.btnSubmit));
         assertEquals("The old password is wrong", awaitAlert(host));
         confirmAlert(host);
+        assertTrue(HawkUtils.isUserLogin());
         type(reset, R.id.etOldPassword, "old-pass");
         click(host, reset.findViewById(R.id.btnSubmit));
         assertEquals("Your password was changed", awaitAlert(host));
