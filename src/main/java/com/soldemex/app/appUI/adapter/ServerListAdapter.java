@@ -48,12 +48,11 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Vi
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-                // This is the whole lower-cased country code, used to build the drawable name,
-                // e.g. "US" gives "flag_us".
-                String firstChar = dataList.get(position).getCountry_code().toLowerCase();
+                // The lower-cased country code builds the drawable name, e.g. "US" gives "flag_us".
+                String countryCode = dataList.get(position).getCountry_code().toLowerCase();
 
                 // getIdentifier returns 0 when no drawable has that name.
-                int resID = mContext.getResources().getIdentifier("flag_" + firstChar, "drawable", mContext.getPackageName());
+                int resID = mContext.getResources().getIdentifier("flag_" + countryCode, "drawable", mContext.getPackageName());
                 holder.ivCountryFlag.setImageResource(resID);
 
                 holder.tvCountryName.setText(dataList.get(position).getCountry());
