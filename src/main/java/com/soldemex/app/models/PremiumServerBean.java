@@ -34,10 +34,10 @@ public class PremiumServerBean implements Serializable
     private String country_flag_img;
     /**
      * "long" is a Java keyword and cannot name a field, so Gson maps the JSON key "long" onto
-     * lang. Keep this annotation when renaming the field. getLng and setLng are its accessors.
+     * lng. Keep this annotation when renaming the field.
      */
     @SerializedName("long")
-    private String lang;
+    private String lng;
     private String lat;
     private String is_boost;
     /**
@@ -71,11 +71,11 @@ public class PremiumServerBean implements Serializable
     }
 
     public String getLng() {
-        return lang;
+        return lng;
     }
 
-    public void setLng(String lang) {
-        this.lang = lang;
+    public void setLng(String lng) {
+        this.lng = lng;
     }
 
     /**
