@@ -27,8 +27,7 @@ public class SecurityClass {
      */
     public long getcurrentgmttimestamp() {
         Calendar tzCurent = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        long milis1 = tzCurent.getTimeInMillis();
-        return milis1 / 1000;
+        return tzCurent.getTimeInMillis() / 1000;
     }
 
     public static String getSHA256(String passwordToHash) {
