@@ -77,16 +77,16 @@ public class WebviewActivity extends AppCompatActivity {
             showFeedbackOptions = false;
         }
 
-        // With the feedback panel, the WebView wraps its content (-2) so the panel below it stays
-        // reachable. Without it, the WebView fills the parent (-1).
+        // With the feedback panel, the WebView wraps its content so the panel below it stays
+        // reachable. Without it, the WebView fills the parent.
         if (showFeedbackOptions) {
             layoutFeedback.setVisibility(View.VISIBLE);
 
             parentPanel.setBackgroundColor(getResources().getColor(R.color.white));
             tvTitle.setTextColor(getResources().getColor(R.color.Black));
             btnBack.setImageResource(R.drawable.ic_arrow_back);
-            LinearLayout.LayoutParams wa = new LinearLayout.LayoutParams(-1, -2);
-            webview.setLayoutParams(wa);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            webview.setLayoutParams(layoutParams);
 
         } else {
             layoutFeedback.setVisibility(View.GONE);
@@ -94,8 +94,8 @@ public class WebviewActivity extends AppCompatActivity {
             parentPanel.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
             tvTitle.setTextColor(getResources().getColor(R.color.white));
             btnBack.setImageResource(R.drawable.ic_arrow_back);
-            LinearLayout.LayoutParams wa = new LinearLayout.LayoutParams(-1, -1);
-            webview.setLayoutParams(wa);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            webview.setLayoutParams(layoutParams);
         }
 
         tvTitle.setText(heading_str);
