@@ -93,8 +93,8 @@ public class VideoAdActivity extends AppCompatActivity implements RewardedVideoL
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        if (b) {
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        if (available) {
             IronSource.showRewardedVideo();
         }
     }

@@ -383,7 +383,7 @@ public class VirtualLocationActivity extends BaseInAppActivity implements Reward
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
 
     }
 
