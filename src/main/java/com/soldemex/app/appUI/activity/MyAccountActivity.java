@@ -203,10 +203,10 @@ public class MyAccountActivity extends BaseActivity {
             layoutUserEmail.setVisibility(View.VISIBLE);
 
             // Premium users see their stored device count out of 5; everyone else sees 1 of 1.
-            String devicesCount1 = HawkUtils.isPremium() ? HawkUtils.getDeviceCount() + "" : "1";
-            String devicesCount2 = HawkUtils.isPremium() ? "5" : "1";
-            String devicesCount = getResources().getString(R.string.n_of_n_devices, devicesCount1, devicesCount2);
-            tvUserDevices.setText(devicesCount);
+            String usedDevices = HawkUtils.isPremium() ? HawkUtils.getDeviceCount() + "" : "1";
+            String maxDevices = HawkUtils.isPremium() ? "5" : "1";
+            String devicesText = getResources().getString(R.string.n_of_n_devices, usedDevices, maxDevices);
+            tvUserDevices.setText(devicesText);
 
             if (HawkUtils.getUsername() != null && HawkUtils.getUsername().trim().length() > 0) {
                 tvUserEmail.setText(HawkUtils.getUsername());
@@ -219,10 +219,10 @@ public class MyAccountActivity extends BaseActivity {
         } else {
 
 
-            String devicesCount = "1";
-            String devicesCount1 = "1";
-            String devicesCount2 = getResources().getString(R.string.n_of_n_devices, devicesCount, devicesCount1);
-            tvUserDevices.setText(devicesCount2);
+            String usedDevices = "1";
+            String maxDevices = "1";
+            String devicesText = getResources().getString(R.string.n_of_n_devices, usedDevices, maxDevices);
+            tvUserDevices.setText(devicesText);
 
             tvLogoutLoginText.setText(getString(R.string.log_in));
             tvLogoutLoginText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
@@ -318,7 +318,6 @@ public class MyAccountActivity extends BaseActivity {
                     if (response.code() == 200) {
                         JsonObject jsonObject = response.body();
                         if (jsonObject != null) {
-                            response.raw().request().url().toString();
                             if (jsonObject.get("status").getAsString().equalsIgnoreCase("true")) {
                                 HawkUtils.setOAuthToken("");
                                 // Flips the stored flag; this runs only after the logged-in check,
