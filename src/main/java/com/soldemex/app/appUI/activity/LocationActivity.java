@@ -132,7 +132,7 @@ public class LocationActivity extends AppCompatActivity {
         // With no cached list, the refresh layout is shown and the list is hidden. With a cached
         // list, the cache is shown directly.
         if (Hawk.get("server_data") != null) {
-            setServerListAdapter((ServerListBean) Hawk.get("server_data"));
+            setServerListAdapter(Hawk.get("server_data"));
             layoutRefresh.setVisibility(View.GONE);
         } else {
             layoutRefresh.setVisibility(View.VISIBLE);

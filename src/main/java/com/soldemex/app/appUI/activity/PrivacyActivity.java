@@ -92,9 +92,7 @@ public class PrivacyActivity extends AppCompatActivity {
             //Set color for text
             try {
                 String colorCode = "#1F98ED";
-                int colorStart = fontStart;
-                int colorEnd = fontEnd;
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorCode)), colorStart, colorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorCode)), fontStart, fontEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
