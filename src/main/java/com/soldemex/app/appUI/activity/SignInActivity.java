@@ -147,12 +147,12 @@ public class SignInActivity extends BaseActivity implements OnApiCallCompleteLis
 
                 if (status.equalsIgnoreCase("true")) {
                     Gson gson = new GsonBuilder().create();
-                    LoginModel navModel = gson.fromJson(response.body().toString(), LoginModel.class);
-                    HawkUtils.setDevicesCount(navModel.getData().getConnected_devices());
-                    HawkUtils.setUsername(navModel.getData().getEmail());
+                    LoginModel loginModel = gson.fromJson(response.body().toString(), LoginModel.class);
+                    HawkUtils.setDevicesCount(loginModel.getData().getConnected_devices());
+                    HawkUtils.setUsername(loginModel.getData().getEmail());
                     HawkUtils.setIsLogin(true);
                     HawkUtils.setPassword(getEncriptedPassword(etPassword.getText().toString()));
-                    HawkUtils.setOAuthToken(navModel.getData().getOauth_token());
+                    HawkUtils.setOAuthToken(loginModel.getData().getOauth_token());
 
                     if(!fromIntro){
                         startActivity(new Intent(SignInActivity.this, MainActivity.class));
