@@ -24,11 +24,11 @@ import com.rd.PageIndicatorView;
 public class IntroActivityNew_ViewBinding implements Unbinder {
   private IntroActivityNew target;
 
-  private View view7f090057;
+  private View btnCloseView;
 
-  private View view7f090064;
+  private View btnSubscribeView;
 
-  private View view7f090076;
+  private View btnSignInView;
 
   @UiThread
   public IntroActivityNew_ViewBinding(IntroActivityNew target) {
@@ -46,7 +46,7 @@ public class IntroActivityNew_ViewBinding implements Unbinder {
     // field and the click method that depend on it.
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
     target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageView.class);
-    view7f090057 = view;
+    btnCloseView = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first one is
     // handled, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class IntroActivityNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'onViewClicked'");
     target.btnSignIn = Utils.castView(view, R.id.btnSignIn, "field 'btnSignIn'", TextView.class);
-    view7f090076 = view;
+    btnSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class IntroActivityNew_ViewBinding implements Unbinder {
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnSubscribe, "field 'btnSubscribe' and method 'onViewClicked'");
     target.btnSubscribe = Utils.castView(view, R.id.btnSubscribe, "field 'btnSubscribe'", TextView.class);
-    view7f090064 = view;
+    btnSubscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,11 +111,11 @@ public class IntroActivityNew_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping the activity alive through the anonymous
     // listener classes.
-    view7f090057.setOnClickListener(null);
-    view7f090057 = null;
-    view7f090076.setOnClickListener(null);
-    view7f090076 = null;
-    view7f090064.setOnClickListener(null);
-    view7f090064 = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    btnSignInView.setOnClickListener(null);
+    btnSignInView = null;
+    btnSubscribeView.setOnClickListener(null);
+    btnSubscribeView = null;
   }
 }

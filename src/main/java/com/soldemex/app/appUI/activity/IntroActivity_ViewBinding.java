@@ -21,7 +21,7 @@ import com.rd.PageIndicatorView;
 public class IntroActivity_ViewBinding implements Unbinder {
   private IntroActivity target;
 
-  private View view7f090060;
+  private View btnActionView;
 
   @UiThread
   public IntroActivity_ViewBinding(IntroActivity target) {
@@ -37,7 +37,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onViewClicked'");
     target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", TextView.class);
-    view7f090060 = view;
+    btnActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     target.btnAction = null;
     target.pageIndicatorView = null;
 
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
+    btnActionView.setOnClickListener(null);
+    btnActionView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.soldemex.app.R;
 public class ListOptionsActivity_ViewBinding implements Unbinder {
   private ListOptionsActivity target;
 
-  private View view7f090057;
+  private View btnBackView;
 
   @UiThread
   public ListOptionsActivity_ViewBinding(ListOptionsActivity target) {
@@ -40,7 +40,7 @@ public class ListOptionsActivity_ViewBinding implements Unbinder {
     // method.
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
-    view7f090057 = view;
+    btnBackView = view;
     // The debouncing listener ignores a repeat tap that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ListOptionsActivity_ViewBinding implements Unbinder {
     target.parentLayout = null;
 
     // Detaching the listener stops btnBack from keeping the activity alive.
-    view7f090057.setOnClickListener(null);
-    view7f090057 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }
