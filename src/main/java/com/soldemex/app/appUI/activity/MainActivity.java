@@ -462,7 +462,7 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                 startVpnConnection(false, null, false);
             }
             break;
-            case 0: {
+            case StrongSwanUtils.PREPARE_VPN_SERVICE: {
                 strongSwanUtils.handleActivityResults(requestCode, resultCode, data);
             }
             break;
@@ -1981,10 +1981,10 @@ public class MainActivity extends BaseInAppActivity implements OnApiCallComplete
                                     // x fraction sets X, and height times the y fraction sets Y.
                                     // Example: a 1000x500 map with a location of x=0.7, y=0.3
                                     // places the marker at (700, 150).
-                                    float xPointToMove = layoutMapHeight * currentCountryLocation.getY();
-                                    float yPointToMove = layoutMapWidth * currentCountryLocation.getX();
-                                    flLocation.setY(xPointToMove);
-                                    flLocation.setX(yPointToMove);
+                                    float yPointToMove = layoutMapHeight * currentCountryLocation.getY();
+                                    float xPointToMove = layoutMapWidth * currentCountryLocation.getX();
+                                    flLocation.setY(yPointToMove);
+                                    flLocation.setX(xPointToMove);
                                     flLocation.setVisibility(View.VISIBLE);
                                     firstAnim.start();
                                 }
